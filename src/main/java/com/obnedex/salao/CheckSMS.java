@@ -39,6 +39,7 @@ public class CheckSMS extends BroadcastReceiver{
 					DSProxy.TServerMethods1 serv = new DSProxy.TServerMethods1(conn);
 					ds = serv.GetSMS();
 					SendSMS SMS=new SendSMS();
+					SMS.SetContext(context);
 					
 					String sID,sCel,sSMS;
 					

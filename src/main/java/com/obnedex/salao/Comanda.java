@@ -130,11 +130,15 @@ public class Comanda extends Activity implements AdapterView.OnItemClickListener
 			}
 			else
 			{
-				// Dashes become slashes before Date.parse, and the date is then shown as
-				// dd/MM/yyyy.
-				sData = sData.replace("-", "/");
-				data = new Date(Date.parse(sData));
-				sData = android.text.format.DateFormat.format("dd/MM/yyyy", data).toString();
+				// A date from the server (yyyy-MM-dd) has its dashes made slashes before Date.parse,
+				// and is then shown as dd/MM/yyyy. One that comes back from servico or venda is
+				// dd/MM/yyyy already, which Date.parse would read as MM/dd, so it stays as it is.
+				if (sData.contains("-"))
+				{
+					sData = sData.replace("-", "/");
+					data = new Date(Date.parse(sData));
+					sData = android.text.format.DateFormat.format("dd/MM/yyyy", data).toString();
+				}
 				
 				edNumero.setText(sNumero);
 				edData.setText(sData);

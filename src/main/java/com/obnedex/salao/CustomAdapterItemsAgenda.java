@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lanronia.javaandroid.DBXException;
 import com.lanronia.javaandroid.DSProxy;
 import com.lanronia.javaandroid.DSRESTConnection;
 
@@ -197,13 +198,20 @@ public class CustomAdapterItemsAgenda extends BaseAdapter
     	 		DSProxy.TServerMethods1 serv = new DSProxy.TServerMethods1(conn);
     			try
     			{
-    				serv.RemoveItensComanda(sID);
+    				Remove(serv, sID);
     				FinalizaDialogo(false,"",location);
     			}catch (Exception e){
     				FinalizaDialogo(true,e.toString(),0);
     			}
     		}				
     	}.start();
+	}
+	/**
+	 * Removes the item on the server; CustomAdapterItensVenda removes a product sale instead.
+	 */
+	protected void Remove(DSProxy.TServerMethods1 serv, String sID) throws DBXException
+	{
+		serv.RemoveItensComanda(sID);
 	}
 	public int getCount() 
 	{

@@ -310,12 +310,11 @@ public class NovoAgendamento extends Activity implements AdapterView.OnItemClick
     }//end AtualizaTela 
     
     public void CarregaHorarios(){
-    	// Clears the earlier results so that a new date does not add to them. fTotalServicos is
-    	// reset only in the new-order branch, so the existing-order branch keeps adding to the old
-    	// total.
+    	// Clears the earlier results, the total included, so that a new date does not add to them.
     	Horarios.clear();
   	    Itens.clear();
     	iContItem = 0;
+    	fTotalServicos = 0;
     	
         dialog = ProgressDialog.show(NovoAgendamento.this, "Aguarde...", "Carregando horários...");
         new Thread(){

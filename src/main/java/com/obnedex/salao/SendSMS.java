@@ -18,9 +18,13 @@ public class SendSMS {
 	
 	 /**
 	  * Sends the SMS through the platform and marks the record sID with status 3 right away,
-	  * without waiting for the send or delivery result. context must be set before the call, or
-	  * this fails.
+	  * without waiting for the send or delivery result. context is set by SetContext before the
+	  * call.
 	  */
+	 public void SetContext(Context context) {
+	     this.context = context;
+	 }
+
 	 public void SendSMS(String sID, String phoneNumber, String message) {
 	     Toast.makeText(context, "ok", Toast.LENGTH_LONG).show();
 	     String SENT = "SMS_SENT";

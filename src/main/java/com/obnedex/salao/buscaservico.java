@@ -50,6 +50,7 @@ public class buscaservico extends Activity implements AdapterView.OnItemClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.frmconsservico);
 		
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		sIP = prefs.getString("Servidor", "192.168.1.1");
