@@ -1,0 +1,132 @@
+package com.obnedex.salao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Spinner;
+
+import com.lanronia.javaandroid.TDataSet;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+public class AgendaTest extends TesteSalao {
+	private final String hoje = android.text.format.DateFormat.format("dd.MM.yyyy", new java.util.Date()).toString();
+
+	private agenda abreAgenda() {
+		agenda tela = abre(agenda.class, "profissional", "Ana", "Mensagem", "Olá Ana");
+		espera(() -> linhas(tela, R.id.lvAgenda) >= 0);
+		return tela;
+	}
+
+	private NovoAgendamento carregado(NovoAgendamento tela) {
+		espera(() -> linhas(tela, R.id.lvAgendaItens) >= 0);
+		return tela;
+	}
+
+	@Test
+	public void agendaListaODiaEToqueAbreOAgendamento() {
+		agenda tela = abreAgenda();
+		assertEquals(1, linhas(tela, R.id.lvAgenda));
+		assertEquals("09:00:00  Daniela Lima", linha(tela, R.id.lvAgenda, 0));
+		toca(tela, R.id.lvAgenda, 0);
+		NovoAgendamento ag = carregado(segue(tela, NovoAgendamento.class));
+		assertEquals("Daniela Lima", texto(ag, R.id.ed_cliente_agenda));
+		assertEquals("09:00:00", ((Spinner) ag.findViewById(R.id.sp_hora_agenda)).getSelectedItem());
+		assertEquals(21, ((Spinner) ag.findViewById(R.id.sp_hora_agenda)).getCount());
+		assertEquals(1, linhas(ag, R.id.lvAgendaItens));
+		assertEquals("Total: 45.00", texto(ag, R.id.txt_itens_agenda_total));
+
+		// another day through the date picker: Ana has nothing on 1 January
+		clica(tela, "Calendário");
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2026, Calendar.JANUARY, 1);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		espera(() -> linhas(tela, R.id.lvAgenda) == 0);
+	}
+
+	@Test
+	public void novoAgendamentoComServicoConfirmado() throws Exception {
+		agenda tela = abreAgenda();
+		clica(tela, "Novo agendamento");
+		Intent intent = proximo(tela);
+		assertEquals("3", intent.getStringExtra("Acao"));
+		buscacliente busca = org.robolectric.Robolectric.buildActivity(buscacliente.class, intent).setup().get();
+		espera(() -> linhas(busca, R.id.lv_clientes) == 3);
+		toca(busca, R.id.lv_clientes, 0);
+		NovoAgendamento ag = carregado(segue(busca, NovoAgendamento.class));
+		assertEquals("0", ag.getIntent().getStringExtra("id_comanda"));
+		assertEquals("Carla Souza", texto(ag, R.id.ed_cliente_agenda));
+		assertEquals(0, linhas(ag, R.id.lvAgendaItens));
+
+		clica(ag, "Adicionar serviço");
+		servico serv = segue(ag, servico.class);
+		assertEquals("1", serv.getIntent().getStringExtra("acao"));
+		Spinner servicos = (Spinner) serv.findViewById(R.id.sp_servicos);
+		espera(() -> servicos.getCount() == 4);
+		servicos.setSelection(3);
+		espera(() -> "35,00".equals(texto(serv, R.id.ed_servico_valor)));
+		clica(serv, "Registrar serviço");
+		espera(() -> iniciou(serv));
+		ag = carregado(segue(serv, NovoAgendamento.class));
+		assertEquals(1, linhas(ag, R.id.lvAgendaItens));
+		assertEquals("Total: 35.00", texto(ag, R.id.txt_itens_agenda_total));
+
+		Spinner horas = (Spinner) ag.findViewById(R.id.sp_hora_agenda);
+		horas.setSelection(4);
+		shadowIdle();
+		clica(ag, "Confirmar");
+		NovoAgendamento confirmado = ag;
+		espera(() -> iniciou(confirmado));
+		assertEquals("Agendamento salvo com sucesso!", toast());
+		segue(ag, menuprincipal.class);
+
+		TDataSet ds = proxy().CarregarAgenda("Ana", hoje);
+		assertTrue(ds.next());
+		assertEquals("09:00:00", ds.getColumns().getParameter(1).getValue().toString());
+		assertTrue(ds.next());
+		assertEquals("10:00:00", ds.getColumns().getParameter(1).getValue().toString());
+		assertEquals("Carla Souza", ds.getColumns().getParameter(4).getValue().toString());
+		agenda depois = abreAgenda();
+		assertEquals("10:00:00  Carla Souza", linha(depois, R.id.lvAgenda, 1));
+	}
+
+	@Test
+	public void excluirItemRecalculaOTotal() throws Exception {
+		NovoAgendamento ag = carregado(abre(NovoAgendamento.class, "profissional", "Ana", "cliente", "Carla Souza",
+				"id_cliente", "1", "data", hoje, "hora", "09:00:00", "id_comanda", "1", "id_agenda", "1"));
+		assertEquals("Total: 80.00", texto(ag, R.id.txt_itens_agenda_total));
+		android.widget.ListView lista = (android.widget.ListView) ag.findViewById(R.id.lvAgendaItens);
+		lista.getAdapter().getView(0, null, lista).findViewById(R.id.btn_del_servicos).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		espera(() -> linhas(ag, R.id.lvAgendaItens) == 1);
+		assertEquals("Total: 35.00", texto(ag, R.id.txt_itens_agenda_total));
+		TDataSet ds = proxy().BuscaItensComanda("1");
+		assertTrue(ds.next());
+		assertEquals("Escova", ds.getColumns().getParameter(1).getValue().toString());
+	}
+
+	@Test
+	public void totalNaoDobraAoTrocarAData() {
+		NovoAgendamento ag = carregado(abre(NovoAgendamento.class, "profissional", "Ana", "cliente", "Carla Souza",
+				"id_cliente", "1", "data", hoje, "hora", "09:00:00", "id_comanda", "1", "id_agenda", "1"));
+		assertEquals("Total: 80.00", texto(ag, R.id.txt_itens_agenda_total));
+		clica(ag, "Calendário");
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2026, Calendar.DECEMBER, 20);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		espera(() -> "20/12/2026".equals(texto(ag, R.id.txt_data_agenda)) && linhas(ag, R.id.lvAgendaItens) == 2
+				&& !ag.isFinishing() && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("Total: 80.00", texto(ag, R.id.txt_itens_agenda_total));
+	}
+
+	private static void shadowIdle() {
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+}
