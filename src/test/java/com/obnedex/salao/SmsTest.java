@@ -1,0 +1,68 @@
+package com.obnedex.salao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.telephony.SmsManager;
+
+import com.lanronia.javaandroid.TDataSet;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
+
+public class SmsTest extends TesteSalao {
+
+	/** A connectivity broadcast, as the system sends it, with this network and Gateway setting. */
+	private ShadowSmsManager.TextSmsParams muda(int tipoDeRede, boolean gateway) {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("Gateway", gateway).commit();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				tipoDeRede, 0, true, NetworkInfo.State.CONNECTED));
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+	}
+
+	private static int pendentes() throws Exception {
+		TDataSet ds = proxy().GetSMS();
+		int n = 0;
+		while (ds.next()) {
+			n++;
+		}
+		return n;
+	}
+
+	@Test
+	public void gatewayEnviaEMarcaCadaMensagem() throws Exception {
+		assertEquals(2, pendentes());
+		ShadowSmsManager.TextSmsParams enviada = muda(ConnectivityManager.TYPE_WIFI, true);
+		assertTrue(ShadowToast.showedToast("11999990001"));
+		assertTrue(ShadowToast.showedToast("Seu horário está confirmado"));
+		assertEquals("11999990002", enviada.getDestinationAddress());
+		assertEquals("Promoção de escova", enviada.getText());
+		assertEquals(0, pendentes());
+	}
+
+	@Test
+	public void semWifiOuSemGatewayNadaEEnviado() throws Exception {
+		assertNull(muda(ConnectivityManager.TYPE_MOBILE, true));
+		assertNull(muda(ConnectivityManager.TYPE_WIFI, false));
+		assertFalse(ShadowToast.showedToast("11999990001"));
+		assertEquals(2, pendentes());
+	}
+}
