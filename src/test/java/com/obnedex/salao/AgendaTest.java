@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.Spinner;
 
 import com.lanronia.javaandroid.TDataSet;
@@ -55,9 +54,8 @@ public class AgendaTest extends TesteSalao {
 	public void novoAgendamentoComServicoConfirmado() throws Exception {
 		agenda tela = abreAgenda();
 		clica(tela, "Novo agendamento");
-		Intent intent = proximo(tela);
-		assertEquals("3", intent.getStringExtra("Acao"));
-		buscacliente busca = org.robolectric.Robolectric.buildActivity(buscacliente.class, intent).setup().get();
+		buscacliente busca = segue(tela, buscacliente.class);
+		assertEquals("3", busca.getIntent().getStringExtra("Acao"));
 		espera(() -> linhas(busca, R.id.lv_clientes) == 3);
 		toca(busca, R.id.lv_clientes, 0);
 		NovoAgendamento ag = carregado(segue(busca, NovoAgendamento.class));
@@ -74,18 +72,17 @@ public class AgendaTest extends TesteSalao {
 		espera(() -> "35,00".equals(texto(serv, R.id.ed_servico_valor)));
 		clica(serv, "Registrar serviço");
 		espera(() -> iniciou(serv));
-		ag = carregado(segue(serv, NovoAgendamento.class));
-		assertEquals(1, linhas(ag, R.id.lvAgendaItens));
-		assertEquals("Total: 35.00", texto(ag, R.id.txt_itens_agenda_total));
+		NovoAgendamento volta = carregado(segue(serv, NovoAgendamento.class));
+		assertEquals(1, linhas(volta, R.id.lvAgendaItens));
+		assertEquals("Total: 35.00", texto(volta, R.id.txt_itens_agenda_total));
 
-		Spinner horas = (Spinner) ag.findViewById(R.id.sp_hora_agenda);
+		Spinner horas = (Spinner) volta.findViewById(R.id.sp_hora_agenda);
 		horas.setSelection(4);
-		shadowIdle();
-		clica(ag, "Confirmar");
-		NovoAgendamento confirmado = ag;
-		espera(() -> iniciou(confirmado));
+		idle();
+		clica(volta, "Confirmar");
+		espera(() -> iniciou(volta));
 		assertEquals("Agendamento salvo com sucesso!", toast());
-		segue(ag, menuprincipal.class);
+		segue(volta, menuprincipal.class);
 
 		TDataSet ds = proxy().CarregarAgenda("Ana", hoje);
 		assertTrue(ds.next());
@@ -124,9 +121,5 @@ public class AgendaTest extends TesteSalao {
 		espera(() -> "20/12/2026".equals(texto(ag, R.id.txt_data_agenda)) && linhas(ag, R.id.lvAgendaItens) == 2
 				&& !ag.isFinishing() && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("Total: 80.00", texto(ag, R.id.txt_itens_agenda_total));
-	}
-
-	private static void shadowIdle() {
-		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 }

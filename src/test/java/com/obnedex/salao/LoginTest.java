@@ -24,14 +24,18 @@ public class LoginTest extends TesteSalao {
 		return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 	}
 
+	private static void entra(MainActivity tela, String nome, String senha) {
+		escreve(tela, R.id.edProfissional, nome);
+		escreve(tela, R.id.edSenha, senha);
+		clica(tela, "Entrar");
+	}
+
 	@Test
 	public void semServidorMostraErroDeConexao() throws Exception {
 		servidor.parar();
 		servidor = null;
 		MainActivity tela = lanca();
-		escreve(tela, R.id.edProfissional, "Ana");
-		escreve(tela, R.id.edSenha, "1234");
-		clica(tela, "Entrar");
+		entra(tela, "Ana", "1234");
 		espera(() -> toast() != null);
 		assertTrue(toast(), toast().contains("DBXException") && toast().contains("Connect"));
 		assertNull(proximo(tela));
@@ -40,9 +44,7 @@ public class LoginTest extends TesteSalao {
 	@Test
 	public void loginAbreMenuESalvaPreferencias() throws Exception {
 		MainActivity tela = lanca();
-		escreve(tela, R.id.edProfissional, "Ana");
-		escreve(tela, R.id.edSenha, "1234");
-		clica(tela, "Entrar");
+		entra(tela, "Ana", "1234");
 		espera(() -> iniciou(tela));
 		menuprincipal menu = segue(tela, menuprincipal.class);
 		assertEquals("Ana", menu.getIntent().getStringExtra("profissional"));
@@ -56,14 +58,11 @@ public class LoginTest extends TesteSalao {
 	}
 
 	@Test
-	public void senhaErradaOuVaziaMostraErroDoServidor() throws Exception {
+	public void senhaErradaOuProfissionalDesconhecidoMostraErroDoServidor() throws Exception {
 		MainActivity tela = lanca();
-		escreve(tela, R.id.edProfissional, "Ana");
-		escreve(tela, R.id.edSenha, "errada");
-		clica(tela, "Entrar");
+		entra(tela, "Ana", "errada");
 		espera(() -> "Senha inválida!".equals(toast()));
-		escreve(tela, R.id.edProfissional, "Zé");
-		clica(tela, "Entrar");
+		entra(tela, "Zé", "errada");
 		espera(() -> "Profissional não encontrado!".equals(toast()));
 		assertNull(proximo(tela));
 	}

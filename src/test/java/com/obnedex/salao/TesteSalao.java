@@ -59,10 +59,15 @@ public abstract class TesteSalao {
 		return new DSProxy.TServerMethods1(conn);
 	}
 
+	/** Runs what is posted to the main looper. */
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Runs the main looper until the condition holds, as the worker threads answer. */
 	static void espera(BooleanSupplier condicao) {
 		for (long fim = System.currentTimeMillis() + 10000; System.currentTimeMillis() < fim;) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			if (condicao.getAsBoolean()) {
 				return;
 			}
