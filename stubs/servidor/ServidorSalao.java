@@ -27,9 +27,10 @@ import java.util.Properties;
 
 /**
  * Stand-in for the salon's DataSnap server TServerMethods1 (see README). It answers the 30 methods
- * of DSProxy.TServerMethods1 on port 8080, as GET /datasnap/rest/TServerMethods1/Method/in-params,
- * with {"result":[out-params..., return value]}, from an in-memory H2 database made from salao.sql
- * at each start. Money travels as text with a decimal comma; a table as columns + rows.
+ * of DSProxy.TServerMethods1 on port 8080, as GET /datasnap/rest/TServerMethods1/Method/in-params
+ * or as a POST to /datasnap/rest/TServerMethods1/Method with the body
+ * {"_parameters":[in-params...]}, with {"result":[out-params..., return value]}, from an in-memory
+ * H2 database made from salao.sql at each start. Money travels as text with a decimal comma; a table as columns + rows.
  */
 public class ServidorSalao implements HttpHandler {
 	private static int bancos = 0;
@@ -64,6 +65,13 @@ public class ServidorSalao implements HttpHandler {
 		int status = 200;
 		String corpo;
 		try {
+			if (troca.getRequestMethod().equals("POST")) {
+				JSONArray parametros = new JSONObject(new String(troca.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("_parameters");
+				p = new String[parametros.length()];
+				for (int i = 0; i < p.length; i++) {
+					p[i] = parametros.getString(i);
+				}
+			}
 			corpo = new JSONObject().put("result", new JSONArray(Arrays.asList(chamar(partes[4], p)))).toString();
 		} catch (Exception e) {
 			status = 500;
@@ -280,7 +288,8 @@ public class ServidorSalao implements HttpHandler {
 	}
 
 	/**
-	 * Money as the app sends it: "25,50", "1.234,50", or "37.50" from a device in another locale.
+	 * Money as the app sends it: "25,50", "1.234,50", or "37.50" as a user may type a service's
+	 * value.
 	 */
 	private static BigDecimal numero(String texto) {
 		if (texto.lastIndexOf(',') > texto.lastIndexOf('.')) {

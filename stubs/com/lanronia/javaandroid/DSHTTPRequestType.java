@@ -4,5 +4,5 @@ package com.lanronia.javaandroid;
  * Stand-in for the DataSnap client library (see README): the HTTP method of a command.
  */
 public enum DSHTTPRequestType {
-	GET
+	GET, POST
 }

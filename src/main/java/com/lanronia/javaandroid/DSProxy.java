@@ -880,7 +880,7 @@ public class DSProxy
     public LoginReturns Login(String sProf, String sPass) throws DBXException
     {
       DSRESTCommand cmd = getConnection().CreateCommand();
-      cmd.setRequestType(DSHTTPRequestType.GET);
+      cmd.setRequestType(DSHTTPRequestType.POST);
       cmd.setText("TServerMethods1.Login");
       cmd.prepare(get_TServerMethods1_Login_Metadata());
       cmd.getParameter(0).getValue().SetAsString(sProf);
@@ -1110,7 +1110,7 @@ public class DSProxy
     public AlterarSenhaReturns AlterarSenha(String sProf, String sNovaSenha) throws DBXException
     {
       DSRESTCommand cmd = getConnection().CreateCommand();
-      cmd.setRequestType(DSHTTPRequestType.GET);
+      cmd.setRequestType(DSHTTPRequestType.POST);
       cmd.setText("TServerMethods1.AlterarSenha");
       cmd.prepare(get_TServerMethods1_AlterarSenha_Metadata());
       cmd.getParameter(0).getValue().SetAsString(sProf);

@@ -211,7 +211,7 @@ public class Comanda extends Activity implements AdapterView.OnItemClickListener
     				}
     				else
     				{
-    					FinalizaDialogMenuPrincipal(false,UCR.sErro);	
+    					FinalizaDialogMenuPrincipal(true,UCR.sErro);	
     				}
     			}catch (Exception e){
     				FinalizaDialogMenuPrincipal(true,e.toString());

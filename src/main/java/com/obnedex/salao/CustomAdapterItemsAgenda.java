@@ -146,16 +146,16 @@ public class CustomAdapterItemsAgenda extends BaseAdapter
     }
 	private void AtualizaTela(int location)
 	{
-		// The height is read before removal and kept at least 36 pixels so the empty box is still
-		// drawn. With one item or none left it drops to one row; otherwise the current height is
-		// kept.
+		// The height and the count are read before removal, and the height kept at least 36 pixels
+		// so the empty box is still drawn. With one item or none left it drops to one row;
+		// otherwise the current height is kept.
 		int iHeigth = lv.getHeight();
 		//Seta o Heigth default quando a lista esta vazia, para desenhar a caixa
 		if (iHeigth < 36)
 			iHeigth = 36;
 		else
 		{
-			if (lv.getAdapter().getCount() <= 1)
+			if (lv.getAdapter().getCount() <= 2)
 			{
 				iHeigth = 36;
 			}

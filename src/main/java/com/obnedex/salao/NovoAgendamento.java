@@ -94,8 +94,8 @@ public class NovoAgendamento extends Activity implements AdapterView.OnItemClick
         Intent intent = getIntent();
         final Bundle params = intent.getExtras();
         // With extras, the fields come from the caller, and sId_comanda "0" means a new order is
-        // opened on the server. Without extras, sId_comanda stays null, and CarregaHorarios will
-        // throw on sId_comanda.equals once it gets past the slot loop.
+        // opened on the server. Without extras, sId_comanda stays null, and CarregaHorarios asks
+        // the server for the items of no order, which it reports as an error.
         if (params != null){
         	sProfissional = params.getString("profissional");
         	sCliente = params.getString("cliente");
@@ -215,7 +215,7 @@ public class NovoAgendamento extends Activity implements AdapterView.OnItemClick
       	    	   // atualiza data e hora do agendamento
       	    	   DSProxy.TServerMethods1.UpdateAgendaReturns UAR = serv.UpdateAgenda(sId_agenda, sData, sHora);
       	    	   boolean bRetorno = UAR.returnValue;
-      	    	   FinalizaDialogMenuPrincipal(false, UAR.sErro);
+      	    	   FinalizaDialogMenuPrincipal(!bRetorno, UAR.sErro);
 	              }catch(Exception e){
 	    	        FinalizaDialogMenuPrincipal(true, e.toString());
 	              }//end try
@@ -234,7 +234,7 @@ public class NovoAgendamento extends Activity implements AdapterView.OnItemClick
         params.putString("id_comanda", sId_comanda);
         params.putString("cliente", sCliente);
         params.putString("data", sData);
-        params.putString("hora", spHorarios.getSelectedItem().toString());
+        params.putString("hora", sHora);
         params.putString("acao", "1");
         params.putString("Mensagem", sMensagem);
         params.putString("id_agenda", sId_agenda);
@@ -264,8 +264,7 @@ public class NovoAgendamento extends Activity implements AdapterView.OnItemClick
 	}//end getConnection
 	
     /**
-     * Called from the worker thread; it switches to the main thread for the UI work. It can be
-     * posted twice if GetAgendaTime fails and the later steps fail too.
+     * Called from the worker thread; it switches to the main thread for the UI work.
      */
     private void FinalizaDialogo(final Boolean TemErro, final String msg) {
   	  handler.post(new Runnable() {
@@ -310,9 +309,10 @@ public class NovoAgendamento extends Activity implements AdapterView.OnItemClick
     }//end AtualizaTela 
     
     public void CarregaHorarios(){
-    	// Clears the earlier results, the total included, so that a new date does not add to them.
-    	Horarios.clear();
-  	    Itens.clear();
+    	// Starts from empty lists and total, so that a new date does not add to the earlier results;
+    	// the lists that the adapters show stay as they are until AtualizaTela binds the new ones.
+    	Horarios = new ArrayList<String>();
+  	    Itens = new ArrayList<ItemListViewAgendaItens>();
     	iContItem = 0;
     	fTotalServicos = 0;
     	
@@ -331,28 +331,30 @@ public class NovoAgendamento extends Activity implements AdapterView.OnItemClick
 	    	}//end if
 		  } catch (Exception e) {
 	        FinalizaDialogo(true, e.toString());
+	        return;
 		  }//end catch
 	       	       
-           // Only the time part matters; the fixed date gives it something to parse. "hh" is a
-           // 12-hour field, and the slot hours are then read back from the parsed time.
-           SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+           // Only the time part matters; the fixed date gives it something to parse. "HH" is the
+           // 0-23 hour of the server's "HH:mm:ss", and the slot hours are then read back from it.
+           SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
   		   java.util.Date data;
            String sHoraSpinner;
            int iHora;
            int iMinuto;
            
            try {
-      	    	  // If GetAgendaTime failed, sHoraInicial is null, this parse fails, and the error
-      	    	  // is reported.
+      	    	  // If GetAgendaTime returned false, sHoraInicial is null, this parse fails, and the
+      	    	  // error is reported.
       	    	  data = formato.parse("01/01/1980 " + sHoraInicial);
+      	    	  java.util.Date dataFinal = formato.parse("01/01/1980 " + sHoraFinal);
       	    	  Calendar calendar = Calendar.getInstance();
       	          calendar.setTime(data);
       	          
-      	          // Adds one slot every sIntervalo minutes from the start time and ends when a
-      	          // slot text equals sHoraFinal exactly, e.g. start 08:00:00, interval 30, end
-      	          // 09:00:00 gives 08:00:00, 08:30:00, 09:00:00. If no step ever lands on
-      	          // sHoraFinal, the loop does not end, and a zero interval repeats the same slot.
-      	          while(true){
+      	          // Adds one slot every sIntervalo minutes from the start time up to sHoraFinal,
+      	          // e.g. start 08:00:00, interval 30, end 09:00:00 gives 08:00:00, 08:30:00,
+      	          // 09:00:00, and interval 45 gives 08:00:00, 08:45:00. A zero interval repeats
+      	          // the same slot and never gets past sHoraFinal.
+      	          while(!calendar.getTime().after(dataFinal)){
       	        	  iHora = calendar.getTime().getHours();
       	        	  if(iHora < 10){
       	        		sHoraSpinner = "0" + String.valueOf(iHora); 
@@ -384,7 +386,7 @@ public class NovoAgendamento extends Activity implements AdapterView.OnItemClick
            }//end catch     
            
            // Load os itens da comanda
-           if(sId_comanda.equals("0")){                             
+           if("0".equals(sId_comanda)){                             
              try {
             	DSProxy.TServerMethods1.AbrirAgendamentoReturns AAR = serv.AbrirAgendamento(sProfissional, sId_cliente);
             	if(AAR.returnValue){

@@ -113,10 +113,10 @@ public class agenda extends Activity implements OnItemClickListener{
 	
 	/**
 	 * Must run on the UI thread: it touches txtData and shows the dialog before the worker thread
-	 * starts filling Itens.
+	 * starts filling a new Itens; the adapter keeps the old list until AtualizaTela.
 	 */
 	public void CarregaAgenda(){
-		Itens.clear();
+		Itens = new ArrayList<ItemListViewAgenda>();
 		txtData.setText(getDataPorExtenso(data));
 		dialog = ProgressDialog.show(this, "Aguarde...", "Carregando Agenda...");
 		Thread t = new Thread() {
@@ -164,17 +164,16 @@ public class agenda extends Activity implements OnItemClickListener{
 	}
 	
 	/**
-	 * Dismisses the dialog on both the success path and the error path; on error the list is left
-	 * empty because Itens was cleared beforehand.
+	 * Dismisses the dialog on both the success path and the error path; on error the new Itens,
+	 * empty or cut short, is shown too, so that a tap indexes the list on screen.
 	 */
 	private void FinalizaDialogo(final Boolean TemErro, final String msg) {
 		handler.post(new Runnable() {
 			public void run() {
 				if (TemErro) {
 					Toast.makeText(agenda.this, msg, Toast.LENGTH_LONG).show();
-				} else {
-					AtualizaTela();
 				}
+				AtualizaTela();
 				dialog.dismiss();
 			}
 		});

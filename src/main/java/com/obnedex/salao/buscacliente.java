@@ -70,7 +70,7 @@ public class buscacliente extends Activity  implements OnItemClickListener{
 	}
 	
 	public void BuscaCliente(){
-		Itens.clear();
+		Itens = new ArrayList<ItemListViewClientes>();
 		dialog = ProgressDialog.show(this, "Aguarde...", "Pesquisando...");
 		Thread t = new Thread() {
 
@@ -107,9 +107,8 @@ public class buscacliente extends Activity  implements OnItemClickListener{
 			public void run() {
 				if (TemErro) {
 					Toast.makeText(buscacliente.this, msg, Toast.LENGTH_LONG).show();
-				} else {
-					AtualizaTela();
 				}
+				AtualizaTela();
 				// Dismisses on both paths; dialog always holds the most recent dialog, so
 				// overlapping searches replace the reference.
 				dialog.dismiss();

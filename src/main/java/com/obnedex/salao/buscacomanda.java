@@ -75,7 +75,7 @@ public class buscacomanda extends Activity implements OnItemClickListener{
 	  public void BuscaComandas(){
 			
 		  
-			Itens.clear();
+			Itens = new ArrayList<ItemListViewComandas>();
 			dialog = ProgressDialog.show(this, "Aguarde...", "Pesquisando...");
 			Thread t = new Thread() {
 
@@ -128,11 +128,10 @@ public class buscacomanda extends Activity implements OnItemClickListener{
 				public void run() {
 					if (TemErro) {
 						Toast.makeText(buscacomanda.this, msg, Toast.LENGTH_LONG).show();
-					} else {
-						AtualizaTela();
 					}
-					// Dismisses on both paths; on error the list was already cleared but the
-					// adapter is not refreshed.
+					AtualizaTela();
+					// Dismisses on both paths; on error the new list, empty or cut short, is
+					// shown too.
 					dialog.dismiss();
 				}
 			});

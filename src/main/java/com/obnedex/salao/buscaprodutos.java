@@ -67,7 +67,7 @@ public class buscaprodutos extends Activity implements OnItemClickListener{
 	}
 	
 	public void BuscaProduto(){
-		ItensProdutos.clear();
+		ItensProdutos = new ArrayList<ItensListViewProdutos>();
 		dialog = ProgressDialog.show(this, "Aguarde...", "Pesquisando...");
 		Thread t = new Thread() {
 
@@ -103,9 +103,8 @@ public class buscaprodutos extends Activity implements OnItemClickListener{
 			public void run() {
 				if (TemErro) {
 					Toast.makeText(buscaprodutos.this, msg, Toast.LENGTH_LONG).show();
-				} else {
-					AtualizaTela();
 				}
+				AtualizaTela();
 				dialog.dismiss();
 			}
 		});

@@ -83,10 +83,11 @@ public class buscaservico extends Activity implements AdapterView.OnItemClickLis
 	}
 	
 	/**
-	 * Clears the list first so a new search replaces the old results instead of adding to them.
+	 * Starts a new list so a new search replaces the old results instead of adding to them; the
+	 * adapter keeps the old list until AtualizaTela binds the new one.
 	 */
 	public void BuscaServicos() {
-		Items.clear();
+		Items = new ArrayList<ItensListViewProdutos>();
 		
 		dialog = ProgressDialog.show(this, "Aguarde...", "Pesquisando...");
 		// The REST call runs off the UI thread, and the results reach the screen only through
@@ -115,16 +116,15 @@ public class buscaservico extends Activity implements AdapterView.OnItemClickLis
 	
 	/**
 	 * Posts to the UI thread, because toasts, adapters and the dialog may only be touched there.
-	 * The dialog is dismissed on both the success and the error path.
+	 * The dialog is dismissed and the list bound on both the success and the error path.
 	 */
 	private void FinalizaDialogo(Boolean TemErro, String msg) {
 		handler.post(new Runnable() {
 			public void run() {
 				if (TemErro) {
 					Toast.makeText(buscaservico.this, msg, Toast.LENGTH_LONG).show();
-				} else {
-					AtualizaTela();
 				}
+				AtualizaTela();
 				dialog.dismiss();
 			}
 		});

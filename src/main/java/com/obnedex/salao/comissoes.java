@@ -27,9 +27,9 @@ public class comissoes extends Activity {
 	private EditText edGorjetas;
 	private EditText edTotal;
 	
-	private String sComissao;
-	private String sGorjetas;
-	private String sVales;
+	private String sComissao = "0";
+	private String sGorjetas = "0";
+	private String sVales = "0";
 	
 	private String sIP;
 	private String sProfissional;
@@ -66,8 +66,8 @@ public class comissoes extends Activity {
 				try {
 					TDataSet ds = serv.GetComissoes(sProfissional);
 					
-					// When several rows come back, only the last one is kept. Column 0 is not
-					// read.
+					// When several rows come back, only the last one is kept; with none, the
+					// values stay zero. Column 0 is not read.
 					while (ds.next()) {
 						sComissao = ds.getColumns().getParameter(1).getValue().toString();
 						sGorjetas = ds.getColumns().getParameter(2).getValue().toString();

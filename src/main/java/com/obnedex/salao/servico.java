@@ -101,8 +101,8 @@ public class servico extends Activity
 		Auxiliares.add("Sem auxiliar");
 		Servicos.add("Selecionar");
 		// The load thread fills Servicos and Auxiliares off the UI thread; the spinners only
-		// receive adapters afterwards in AtualizaTela, so the lists are read on the UI thread only
-		// after the posted callback runs.
+		// receive adapters afterwards in AtualizaTela, even when the load fails, so the lists are
+		// read on the UI thread only after the posted callback runs.
 		dialog = ProgressDialog.show(servico.this, "Aguarde...","Carregando...");
 		new Thread()
 		{
@@ -213,10 +213,7 @@ public class servico extends Activity
 				{
 					Toast.makeText(servico.this, msg, Toast.LENGTH_LONG).show();
 				}
-				else
-				{
-					AtualizaTela();
-				}
+				AtualizaTela();
 				dialog.dismiss();
 			}
 		});

@@ -18,6 +18,8 @@ import com.lanronia.javaandroid.DSProxy;
 import com.lanronia.javaandroid.DSRESTConnection;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Registers a product sale on a comanda, recomputing the total from the unit price in sValor as
@@ -110,12 +112,12 @@ public class venda extends Activity
 					{
 						// sValor arrives with a comma decimal separator, e.g. "12,50";
 						// Float.parseFloat needs "12.50". With quantity 3 the total is 37.5, shown
-						// as "37,50" or "37.50" depending on the device locale.
+						// and sent as "37,50" whatever the device locale, like the price.
 						String fValor = sValor.replace(",", ".");
 						// A non-numeric quantity or a missing sValor throws here and is shown as a
 						// toast instead of changing the total.
 						Float fTotal = Float.parseFloat(fValor) * Integer.parseInt(sQtda);
-						DecimalFormat three = new DecimalFormat("#,##0.00"); 
+						DecimalFormat three = new DecimalFormat("0.00", new DecimalFormatSymbols(new Locale("pt", "BR")));
 						edTotal.setText(three.format(fTotal));
 					}
 					catch (Exception ex)

@@ -1,6 +1,7 @@
 package com.obnedex.salao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -12,6 +13,7 @@ import com.lanronia.javaandroid.TDataSet;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -46,7 +48,9 @@ public class AgendaTest extends TesteSalao {
 		clica(tela, "Calendário");
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(2026, Calendar.JANUARY, 1);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		// what the OK button runs, at once: the reload starts, and the list must not change yet
+		picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+		coerente(tela, R.id.lvAgenda);
 		espera(() -> linhas(tela, R.id.lvAgenda) == 0);
 	}
 
@@ -96,8 +100,7 @@ public class AgendaTest extends TesteSalao {
 
 	@Test
 	public void excluirItemRecalculaOTotal() throws Exception {
-		NovoAgendamento ag = carregado(abre(NovoAgendamento.class, "profissional", "Ana", "cliente", "Carla Souza",
-				"id_cliente", "1", "data", hoje, "hora", "09:00:00", "id_comanda", "1", "id_agenda", "1"));
+		NovoAgendamento ag = carregado(abreAgendamento());
 		assertEquals("Total: 80.00", texto(ag, R.id.txt_itens_agenda_total));
 		android.widget.ListView lista = (android.widget.ListView) ag.findViewById(R.id.lvAgendaItens);
 		lista.getAdapter().getView(0, null, lista).findViewById(R.id.btn_del_servicos).performClick();
@@ -109,10 +112,49 @@ public class AgendaTest extends TesteSalao {
 		assertEquals("Escova", ds.getColumns().getParameter(1).getValue().toString());
 	}
 
+	/** An appointment of comanda 1 (Carla), as agenda opens one. */
+	private NovoAgendamento abreAgendamento() {
+		return abre(NovoAgendamento.class, "profissional", "Ana", "cliente", "Carla Souza",
+				"id_cliente", "1", "data", hoje, "hora", "09:00:00", "id_comanda", "1", "id_agenda", "1");
+	}
+
+	@Test
+	public void intervaloQueNaoCaiNoFimParaAntesDele() throws Exception {
+		assertTrue(proxy().ExecutarSQL("UPDATE HORARIO SET INTERVALO = 45").returnValue);
+		Spinner horas = (Spinner) carregado(abreAgendamento()).findViewById(R.id.sp_hora_agenda);
+		assertEquals(14, horas.getCount());
+		assertEquals("17:45:00", horas.getItemAtPosition(13));
+	}
+
+	@Test
+	public void errosDoServidorFicamNaTela() throws Exception {
+		abre(NovoAgendamento.class);
+		espera(() -> toast() != null && !ShadowDialog.getLatestDialog().isShowing());
+
+		NovoAgendamento ag = carregado(abreAgendamento());
+		assertTrue(proxy().ExecutarSQL("DELETE FROM AGENDA WHERE ID = 1").returnValue);
+		clica(ag, "Confirmar");
+		espera(() -> "Agendamento não encontrado!".equals(toast()));
+		assertFalse(iniciou(ag));
+
+		// with the server gone, the screens load nothing, and their buttons still answer
+		servidor.parar();
+		servidor = null;
+		NovoAgendamento semServidor = abreAgendamento();
+		espera(() -> !ShadowDialog.getLatestDialog().isShowing());
+		clica(semServidor, "Adicionar serviço");
+		servico serv = segue(semServidor, servico.class);
+		assertEquals("09:00:00", serv.getIntent().getStringExtra("hora"));
+		espera(() -> ((Spinner) serv.findViewById(R.id.sp_servicos)).getCount() == 1);
+		int avisos = ShadowToast.shownToastCount();
+		clica(serv, "Registrar serviço");
+		espera(() -> ShadowToast.shownToastCount() > avisos);
+		assertFalse(iniciou(serv));
+	}
+
 	@Test
 	public void totalNaoDobraAoTrocarAData() {
-		NovoAgendamento ag = carregado(abre(NovoAgendamento.class, "profissional", "Ana", "cliente", "Carla Souza",
-				"id_cliente", "1", "data", hoje, "hora", "09:00:00", "id_comanda", "1", "id_agenda", "1"));
+		NovoAgendamento ag = carregado(abreAgendamento());
 		assertEquals("Total: 80.00", texto(ag, R.id.txt_itens_agenda_total));
 		clica(ag, "Calendário");
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();

@@ -25,6 +25,7 @@ public class ClienteTest extends TesteSalao {
 		assertEquals(3, linhas(tela, R.id.lv_clientes));
 		escreve(tela, R.id.ed_texto_cliente, "LIMA");
 		clica(tela, "Buscar");
+		coerente(tela, R.id.lv_clientes);
 		espera(() -> linhas(tela, R.id.lv_clientes) == 1);
 		assertEquals("Daniela Lima", linha(tela, R.id.lv_clientes, 0));
 
@@ -91,6 +92,11 @@ public class ClienteTest extends TesteSalao {
 		assertEquals("$30.00", texto(tela, R.id.ed_gorjetas));
 		assertEquals("$25.00", texto(tela, R.id.ed_vales));
 		assertEquals("$55.00", texto(tela, R.id.ed_total));
+
+		// a professional with nothing to sum: the server sends no row
+		comissoes nova = abre(comissoes.class, "profissional", "Fernanda");
+		espera(() -> !texto(nova, R.id.ed_total).isEmpty());
+		assertEquals("$0.00", texto(nova, R.id.ed_total));
 	}
 
 	@Test
@@ -99,6 +105,7 @@ public class ClienteTest extends TesteSalao {
 		espera(() -> linhas(tela, R.id.lv_servicos) == 3);
 		escreve(tela, R.id.ed_texto_servicos, "cond");
 		clica(tela, "Buscar");
+		coerente(tela, R.id.lv_servicos);
 		espera(() -> linhas(tela, R.id.lv_servicos) == 1);
 		toca(tela, R.id.lv_servicos, 0);
 		NovoAgendamento ag = segue(tela, NovoAgendamento.class);

@@ -49,6 +49,7 @@ public class ComandaTest extends TesteSalao {
 		assertEquals("Nº 101  Carla Souza  2026-03-25", linha(tela, R.id.lv_comandas, 0));
 		escreve(tela, R.id.ed_texto_comanda, "dani");
 		clica(tela, "Buscar");
+		coerente(tela, R.id.lv_comandas);
 		espera(() -> linhas(tela, R.id.lv_comandas) == 1);
 		toca(tela, R.id.lv_comandas, 0);
 		Comanda comanda = carregada(segue(tela, Comanda.class));
@@ -131,13 +132,15 @@ public class ComandaTest extends TesteSalao {
 		espera(() -> linhas(busca, R.id.lv_servicos) == 3);
 		escreve(busca, R.id.ed_texto_produtos, "esm");
 		clica(busca, "Buscar");
+		coerente(busca, R.id.lv_servicos);
 		espera(() -> linhas(busca, R.id.lv_servicos) == 1);
 		assertEquals("Esmalte  R$ 8,50", linha(busca, R.id.lv_servicos, 0));
 		toca(busca, R.id.lv_servicos, 0);
 		venda vnd = segue(busca, venda.class);
 		assertEquals("8,50", texto(vnd, R.id.ed_venda_total));
 		escreve(vnd, R.id.ed_venda_qtda, "3");
-		assertEquals("25.50", texto(vnd, R.id.ed_venda_total));
+		// a decimal comma, as the price has, whatever the device's locale
+		assertEquals("25,50", texto(vnd, R.id.ed_venda_total));
 
 		CheckBox sim = (CheckBox) vnd.findViewById(R.id.chSim);
 		CheckBox nao = (CheckBox) vnd.findViewById(R.id.chNao);

@@ -5,9 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lanronia.javaandroid.DSProxy;
+import com.lanronia.javaandroid.DSRESTConnection;
 import com.lanronia.javaandroid.TDataSet;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 public class ServidorTest extends TesteSalao {
 
@@ -38,5 +45,33 @@ public class ServidorTest extends TesteSalao {
 		assertFalse(serv.Login("Ana", "1234").returnValue);
 		assertTrue(serv.Login("Ana", "nova").returnValue);
 		assertFalse(serv.AlterarSenha("Zé", "x").returnValue);
+	}
+
+	/** Login and AlterarSenha carry the password in the request body, not in the URL that logs keep. */
+	@Test
+	public void senhaForaDaURL() throws Exception {
+		List<String> pedidos = new ArrayList<>();
+		HttpServer registro = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		registro.createContext("/", troca -> {
+			pedidos.add(troca.getRequestURI() + " " + new String(troca.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+			byte[] resposta = "{\"result\":[\"\",true]}".getBytes(StandardCharsets.UTF_8);
+			troca.sendResponseHeaders(200, resposta.length);
+			troca.getResponseBody().write(resposta);
+			troca.close();
+		});
+		registro.start();
+		DSRESTConnection conn = new DSRESTConnection();
+		conn.setHost("127.0.0.1");
+		conn.setPort(registro.getAddress().getPort());
+		DSProxy.TServerMethods1 serv = new DSProxy.TServerMethods1(conn);
+		assertTrue(serv.Login("Ana", "segredo1").returnValue);
+		assertTrue(serv.AlterarSenha("Ana", "segredo2").returnValue);
+		registro.stop(0);
+		assertEquals(2, pedidos.size());
+		for (int i = 0; i < 2; i++) {
+			String[] url = pedidos.get(i).split(" ");
+			assertFalse(url[0], url[0].contains("segredo"));
+			assertTrue(url[1], url[1].contains("segredo" + (i + 1)));
+		}
 	}
 }

@@ -25,36 +25,57 @@ import org.robolectric.shadows.ShadowToast;
 public class SmsTest extends TesteSalao {
 
 	/** A connectivity broadcast, as the system sends it, with this network and Gateway setting. */
-	private ShadowSmsManager.TextSmsParams muda(int tipoDeRede, boolean gateway) {
+	private static ShadowSmsManager.TextSmsParams muda(int tipoDeRede, boolean gateway) {
+		rede(tipoDeRede, gateway);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idle();
+		return enviada();
+	}
+
+	/** This network and Gateway setting, and no message sent yet. */
+	private static void rede(int tipoDeRede, boolean gateway) {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("Gateway", gateway).commit();
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				tipoDeRede, 0, true, NetworkInfo.State.CONNECTED));
-		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		idle();
+	}
+
+	private static ShadowSmsManager.TextSmsParams enviada() {
 		return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 	}
 
-	private static int pendentes() throws Exception {
-		TDataSet ds = proxy().GetSMS();
-		int n = 0;
-		while (ds.next()) {
-			n++;
+	private static int pendentes() {
+		try {
+			TDataSet ds = proxy().GetSMS();
+			int n = 0;
+			while (ds.next()) {
+				n++;
+			}
+			return n;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
-		return n;
 	}
 
 	@Test
 	public void gatewayEnviaEMarcaCadaMensagem() throws Exception {
 		assertEquals(2, pendentes());
-		ShadowSmsManager.TextSmsParams enviada = muda(ConnectivityManager.TYPE_WIFI, true);
+		muda(ConnectivityManager.TYPE_WIFI, true);
+		espera(() -> enviada() != null && enviada().getDestinationAddress().equals("11999990002") && pendentes() == 0);
 		assertTrue(ShadowToast.showedToast("11999990001"));
 		assertTrue(ShadowToast.showedToast("Seu horário está confirmado"));
-		assertEquals("11999990002", enviada.getDestinationAddress());
-		assertEquals("Promoção de escova", enviada.getText());
-		assertEquals(0, pendentes());
+		assertEquals("Promoção de escova", enviada().getText());
+	}
+
+	/** The receiver asks the server on a worker thread: it returns before anything is sent. */
+	@Test
+	public void servidorConsultadoForaDaThreadPrincipal() {
+		rede(ConnectivityManager.TYPE_WIFI, true);
+		new CheckSMS().onReceive(RuntimeEnvironment.getApplication(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		assertNull(enviada());
+		espera(() -> pendentes() == 0);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.obnedex.salao;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +139,15 @@ public abstract class TesteSalao {
 	static int linhas(Activity tela, int id) {
 		ListView lista = (ListView) tela.findViewById(id);
 		return lista.getAdapter() == null ? -1 : lista.getAdapter().getCount();
+	}
+
+	/**
+	 * The list view still counts the rows that its adapter holds, as ListView demands at each
+	 * layout: a search or reload must not change the adapter's list behind its back.
+	 */
+	static void coerente(Activity tela, int id) {
+		ListView lista = (ListView) tela.findViewById(id);
+		assertEquals(lista.getAdapter().getCount(), lista.getCount());
 	}
 
 	/** The text shown in a one-line row of a list. */
