@@ -30,7 +30,8 @@ import java.util.Properties;
  * of DSProxy.TServerMethods1 on port 8080, as GET /datasnap/rest/TServerMethods1/Method/in-params
  * or as a POST to /datasnap/rest/TServerMethods1/Method with the body
  * {"_parameters":[in-params...]}, with {"result":[out-params..., return value]}, from an in-memory
- * H2 database made from salao.sql at each start. Money travels as text with a decimal comma; a table as columns + rows.
+ * H2 database made from salao.sql at each start. Money travels as text with a decimal comma; a
+ * table as columns + rows.
  */
 public class ServidorSalao implements HttpHandler {
 	private static int bancos = 0;

@@ -37,9 +37,12 @@ public class DSRESTConnection {
 		StringBuilder url = new StringBuilder("http://" + host + ":" + port + "/datasnap/rest/" + command.text.replace('.', '/'));
 		JSONArray parametros = new JSONArray();
 		for (DSRESTParameter parametro : command.parameters) {
-			if (parametro.metaData.direction == 1 && command.requestType == DSHTTPRequestType.POST) {
+			if (parametro.metaData.direction != 1) {
+				continue;
+			}
+			if (command.requestType == DSHTTPRequestType.POST) {
 				parametros.put(parametro.getValue().toString());
-			} else if (parametro.metaData.direction == 1) {
+			} else {
 				url.append('/').append(URLEncoder.encode(parametro.getValue().toString(), StandardCharsets.UTF_8).replace("+", "%20"));
 			}
 		}
