@@ -384,8 +384,8 @@ public class Comanda extends Activity implements AdapterView.OnItemClickListener
 		CustomAdapterItensVenda adapterItensVenda = new CustomAdapterItensVenda(this, ItensVenda,lvProdutos,txt_total_produtos);
 		
 		//Formata o valor para 2 casas depois da virgula
-		DecimalFormat three = new DecimalFormat("0.00");
-		three.setMaximumFractionDigits(2);
+		DecimalFormat formatoValor = new DecimalFormat("0.00");
+		formatoValor.setMaximumFractionDigits(2);
 
 		//Lista vazia: altura de 1 item
 		if (iContItem == 0)
@@ -406,8 +406,8 @@ public class Comanda extends Activity implements AdapterView.OnItemClickListener
 		lvProdutos.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,iContItemVendas));	
 		
 		// "0.00" shows two decimals, e.g. 12.5 as 12.50. The separator follows the device locale.
-		txt_total_servicos.setText("Total: " + three.format(fTotalServicos));
-		txt_total_produtos.setText("Total: " + three.format(fTotalProdutos));
+		txt_total_servicos.setText("Total: " + formatoValor.format(fTotalServicos));
+		txt_total_produtos.setText("Total: " + formatoValor.format(fTotalProdutos));
 	}
     private void AtualizaTela() 
     {

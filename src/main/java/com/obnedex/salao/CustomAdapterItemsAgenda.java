@@ -176,9 +176,9 @@ public class CustomAdapterItemsAgenda extends BaseAdapter
     	}
 		
 		//Formata o valor para 2 casas depois da virgula
-		DecimalFormat three = new DecimalFormat("0.00");
+		DecimalFormat formatoValor = new DecimalFormat("0.00");
 		
-		txt.setText("Total: " + three.format(fTotalServicos));
+		txt.setText("Total: " + formatoValor.format(fTotalServicos));
 	}
 	/**
 	 * Reads the server address, then calls RemoveItensComanda(sID) on a worker thread. The row

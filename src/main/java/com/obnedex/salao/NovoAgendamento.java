@@ -152,13 +152,13 @@ public class NovoAgendamento extends Activity implements AdapterView.OnItemClick
     }//fim Create
     
     /**
-     * Returns the last position whose text equals myString, or 0 when none matches (including a
-     * null myString), so an unknown hour selects the first slot.
+     * Returns the last position whose text equals sTexto, or 0 when none matches (including a
+     * null sTexto), so an unknown hour selects the first slot.
      */
-    public static int getSpinnerIndex(Spinner spinner, String myString){
+    public static int getSpinnerIndex(Spinner spinner, String sTexto){
         int index = 0;
         for (int i=0;i<spinner.getCount();i++){
-            if (spinner.getItemAtPosition(i).toString().equals(myString)){
+            if (spinner.getItemAtPosition(i).toString().equals(sTexto)){
                 index = i;
             }//end if
         }//end for
@@ -281,8 +281,8 @@ public class NovoAgendamento extends Activity implements AdapterView.OnItemClick
     
     private void AtualizaTela(){
         CustomAdapterItemsAgenda adapter = new CustomAdapterItemsAgenda(this, Itens, listView, txt_total_servicos);
-        DecimalFormat three = new DecimalFormat("0.00");
-        three.setMaximumFractionDigits(2);
+        DecimalFormat formatoValor = new DecimalFormat("0.00");
+        formatoValor.setMaximumFractionDigits(2);
         
         // A zero height would hide the list, so an empty order still gets one row of space.
         if (iContItem <= 0){
@@ -293,7 +293,7 @@ public class NovoAgendamento extends Activity implements AdapterView.OnItemClick
         listView.setOnItemClickListener(this);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, iContItem);
         listView.setLayoutParams(lp);
-    	txt_total_servicos.setText("Total: " + three.format(fTotalServicos));
+    	txt_total_servicos.setText("Total: " + formatoValor.format(fTotalServicos));
     	
     	// Carrega Horários
         ArrayAdapter<String> aHorarios = new ArrayAdapter<String>(NovoAgendamento.this,

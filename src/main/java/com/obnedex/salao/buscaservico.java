@@ -144,7 +144,7 @@ public class buscaservico extends Activity implements AdapterView.OnItemClickLis
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> adapter, View view, int position, long arg3) {
+	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 	
 		Intent i = new Intent();
 		// CLEAR_TOP brings an existing NovoAgendamento back to the top instead of stacking another

@@ -113,12 +113,12 @@ public class venda extends Activity
 						// sValor arrives with a comma decimal separator, e.g. "12,50";
 						// Float.parseFloat needs "12.50". With quantity 3 the total is 37.5, shown
 						// and sent as "37,50" whatever the device locale, like the price.
-						String fValor = sValor.replace(",", ".");
+						String sValorPonto = sValor.replace(",", ".");
 						// A non-numeric quantity or a missing sValor throws here and is shown as a
 						// toast instead of changing the total.
-						Float fTotal = Float.parseFloat(fValor) * Integer.parseInt(sQtda);
-						DecimalFormat three = new DecimalFormat("0.00", new DecimalFormatSymbols(new Locale("pt", "BR")));
-						edTotal.setText(three.format(fTotal));
+						Float fTotal = Float.parseFloat(sValorPonto) * Integer.parseInt(sQtda);
+						DecimalFormat formatoValor = new DecimalFormat("0.00", new DecimalFormatSymbols(new Locale("pt", "BR")));
+						edTotal.setText(formatoValor.format(fTotal));
 					}
 					catch (Exception ex)
 					{
