@@ -59,7 +59,7 @@ public class CustomAdapterHistorico extends BaseAdapter
 		holder.txt2.setText(rowItem.getProfissional());
 		holder.txt3.setText(rowItem.getObs());
 		// The value is shown exactly as the item holds it; no formatting is applied here.
-		holder.txt4.setText((rowItem.getValor()));
+		holder.txt4.setText(rowItem.getValor());
 		holder.imageView.setImageResource(rowItem.getImageId());
 		
 		return convertView;

@@ -142,8 +142,7 @@ public class NovoAgendamento extends Activity implements AdapterView.OnItemClick
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				String selected_val = spHorarios.getSelectedItem().toString();
-	              sHora = selected_val;
+				sHora = spHorarios.getSelectedItem().toString();
 			}//end onItemSelected
 
 			@Override
@@ -214,8 +213,7 @@ public class NovoAgendamento extends Activity implements AdapterView.OnItemClick
 	           try{
       	    	   // atualiza data e hora do agendamento
       	    	   DSProxy.TServerMethods1.UpdateAgendaReturns UAR = serv.UpdateAgenda(sId_agenda, sData, sHora);
-      	    	   boolean bRetorno = UAR.returnValue;
-      	    	   FinalizaDialogMenuPrincipal(!bRetorno, UAR.sErro);
+      	    	   FinalizaDialogMenuPrincipal(!UAR.returnValue, UAR.sErro);
 	              }catch(Exception e){
 	    	        FinalizaDialogMenuPrincipal(true, e.toString());
 	              }//end try

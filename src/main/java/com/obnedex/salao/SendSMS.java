@@ -29,7 +29,7 @@ public class SendSMS {
 	     Toast.makeText(context, "ok", Toast.LENGTH_LONG).show();
 	     String SENT = "SMS_SENT";
 	     String DELIVERED = "SMS_DELIVERED";
-	     PreferenceManager.getDefaultSharedPreferences(context).getString("Servidor", "192.168.1.1");
+	     sIP = PreferenceManager.getDefaultSharedPreferences(context).getString("Servidor", "192.168.1.1");
 
 	     // Both requests use request code 0 but different actions, so they stay separate
 	     // PendingIntents.
